@@ -13,9 +13,9 @@ public class SRFunctionOutputElement extends AbstractFunctionOutputElement {
     private final MessageType messageType;
 
     public SRFunctionOutputElement(String transformerName, List<ParameterOutputElement> functionArguments,
-            boolean isSererializer, int interfaceVersion, MessageType messageType,
+            boolean isSerializer, int interfaceVersion, MessageType messageType,
             boolean isSessionHandlingActive, boolean isMessageErrorCalloutApiEnabled) {
-        super(transformerName, functionArguments, isSererializer, interfaceVersion, isSessionHandlingActive, isMessageErrorCalloutApiEnabled);
+        super(transformerName, functionArguments, isSerializer, interfaceVersion, isSessionHandlingActive, isMessageErrorCalloutApiEnabled);
         this.messageType = messageType;
     }
 
