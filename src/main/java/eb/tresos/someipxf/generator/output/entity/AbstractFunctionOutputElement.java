@@ -14,7 +14,7 @@ public abstract class AbstractFunctionOutputElement {
 
     protected final boolean isSerialization;
 
-    protected final int interFaceVersion;
+    protected final int interfaceVersion;
 
     protected final String sessionHandlingType;
 
@@ -26,7 +26,7 @@ public abstract class AbstractFunctionOutputElement {
         this.xfName = transformerName;
         this.params = functionArguments;
         this.isSerialization = isSerialization;
-        this.interFaceVersion = interfaceVersion;
+        this.interfaceVersion = interfaceVersion;
         this.sessionHandlingType = isSessionHandlingActive ? "SOMEIPXF_SESSION_HANDLING_ACTIVE"
                 : "SOMEIPXF_SESSION_HANDLING_INACTIVE";
         this.isMessageErrorCalloutApiEnabled = isMessageErrorCalloutApiEnabled;

@@ -120,7 +120,7 @@ public class SRFunctionOutputElement extends AbstractFunctionOutputElement {
         if (!isDeclaration) {
             output.append(", ");
             // The "U" suffix makes the version an unsigned C literal, e.g. 1 becomes "1U".
-            output.append(interFaceVersion).append("U");
+            output.append(interfaceVersion).append("U");
             if (isSerialization) {
                 output.append(", ");
                 output.append(messageType.toString());
