@@ -106,14 +106,14 @@ public class SRFunctionOutputElement extends AbstractFunctionOutputElement {
         // Only the first parameter is used; any further entries in params never appear in the
         // signature.
         final ParameterOutputElement param = params.get(0);
-        final String isPassByValue = param.isPassByValue() ? "PASSBYVAL" : "PASSBYREF";
+        final String passingMode = param.isPassByValue() ? "PASSBYVAL" : "PASSBYREF";
         output.append(", ");
         output.append(param.getTypeName());
         if (isSerialization) {
             output.append(", ");
             // The passing mode matters only for the serializer input, since the deserializer
             // always writes its output through a reference.
-            output.append(isPassByValue);
+            output.append(passingMode);
         }
         // Declarations list only type and passing mode; the definition adds version, message type,
         // configuration name, byte order, array id and, for the serializer, session handling.
